@@ -112,7 +112,7 @@ public class TelriTraMod implements ClientModInitializer {
      */
     private static String getPlayerUUID(String playerName) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) URI.create(
-                "https://api.mojang.com/users/profiles/minecraft/" + playerName).toURL().openConnection();
+                System.getProperty("telritra.mojang", "https://api.mojang.com") + "/users/profiles/minecraft/" + playerName).toURL().openConnection();
         conn.setRequestMethod("GET");
         conn.setRequestProperty("Accept", "application/json");
         // Each request can wait up to 5 s to connect and 5 s to read. The two lookups run one
@@ -134,7 +134,7 @@ public class TelriTraMod implements ClientModInitializer {
 
     private static com.google.gson.JsonObject getMCTiersProfile(String uuid) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) URI.create(
-                "https://mctiers.com/api/v2/profile/" + uuid).toURL().openConnection();
+                System.getProperty("telritra.mctiers", "https://mctiers.com") + "/api/v2/profile/" + uuid).toURL().openConnection();
         conn.setRequestMethod("GET");
         conn.setRequestProperty("Accept", "application/json");
         conn.setConnectTimeout(5000);

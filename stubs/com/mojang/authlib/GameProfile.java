@@ -1,0 +1,11 @@
+// Stand-in for authlib's player profile.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {
+    @Override
+    public String toString() {
+        return name + " (" + id + ")";
+    }
+}
