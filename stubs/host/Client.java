@@ -5,16 +5,11 @@ import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
-import net.minecraft.class_310;
-import net.minecraft.class_634;
-import net.minecraft.class_640;
+import net.fabricmc.fabric.api.client.command.v2.*;
+import net.minecraft.*;
 
 import java.io.InputStreamReader;
-import java.util.Arrays;
-import java.util.Scanner;
-import java.util.UUID;
+import java.util.*;
 
 public class Client {
     public static void main(String[] args) throws Exception {

@@ -4,8 +4,7 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.ToIntFunction;
 
 public class CommandNode<S> {

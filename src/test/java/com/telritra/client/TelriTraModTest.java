@@ -1,19 +1,11 @@
 package com.telritra.client;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import host.Client;
-import java.util.List;
-import java.util.Scanner;
-import java.util.Vector;
-import net.minecraft.class_2558;
-import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_5250;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import java.util.*;
+import net.minecraft.*;
+import org.junit.*;
 
 public class TelriTraModTest {
     private static Process api;
@@ -21,8 +13,7 @@ public class TelriTraModTest {
 
     @BeforeClass
     public static void startApi() throws Exception {
-        api = new ProcessBuilder("python3", "-u", "-m", "http.server", "0", "-b", "127.0.0.1", "-d", "stubs/api")
-                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        api = new ProcessBuilder("python3", "-u", "-m", "http.server", "0", "-b", "127.0.0.1", "-d", "stubs/api").start();
         String address = "http://127.0.0.1:" + new Scanner(api.getInputStream()).nextLine().split(" ")[5];
         System.setProperty("telritra.mojang", address);
         System.setProperty("telritra.mctiers", address);
@@ -69,9 +60,8 @@ public class TelriTraModTest {
         assertTrue(lookUp("Dunmore").contains("no MCTiers profile"));
         assertTrue(lookUp("Brindle").contains("no linked Discord"));
         assertTrue(lookUp("Corvin").contains("no linked Discord"));
-        String address = System.getProperty("telritra.mojang");
         System.setProperty("telritra.mojang", "http://127.0.0.1:1");
         assertTrue(lookUp("Aster").contains("Error: "));
-        System.setProperty("telritra.mojang", address);
+        System.setProperty("telritra.mojang", System.getProperty("telritra.mctiers"));
     }
 }
