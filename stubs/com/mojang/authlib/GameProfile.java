@@ -4,8 +4,7 @@ package com.mojang.authlib;
 import java.util.UUID;
 
 public record GameProfile(UUID id, String name) {
-    @Override
-    public String toString() {
-        return name + " (" + id + ")";
+    public String getName() {
+        return name;
     }
 }

@@ -49,8 +49,7 @@ public class TelriTraMod implements ClientModInitializer {
             List<String> names = new ArrayList<>();
             for (class_640 entry : client.method_1562().method_2880()) {
                 try {
-                    // Takes the text before the first '(' of the profile's string form as the name.
-                    String name = entry.method_2966().toString().split("\\(")[0].trim();
+                    String name = entry.method_2966().getName();
                     if (name != null && !name.isEmpty()) names.add(name);
                 } catch (Exception ignored) {
                     // Skip entries that cannot be parsed.
@@ -122,8 +121,10 @@ public class TelriTraMod implements ClientModInitializer {
         // Only 404 and 204 mean "no such player". Any other error status makes getInputStream
         // throw, and the caller shows that exception's message.
         if (conn.getResponseCode() == 404 || conn.getResponseCode() == 204) return null;
-        com.google.gson.JsonObject data = JsonParser.parseReader(
-                new InputStreamReader(conn.getInputStream())).getAsJsonObject();
+        com.google.gson.JsonObject data;
+        try (InputStreamReader reader = new InputStreamReader(conn.getInputStream())) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
         // A 32-character id such as 0123456789abcdef0123456789abcdef becomes
         // 01234567-89ab-cdef-0123-456789abcdef. An id that does not match the pattern is returned
         // unchanged.
@@ -140,7 +141,9 @@ public class TelriTraMod implements ClientModInitializer {
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
         if (conn.getResponseCode() == 404 || conn.getResponseCode() == 204) return null;
-        return JsonParser.parseReader(new InputStreamReader(conn.getInputStream())).getAsJsonObject();
+        try (InputStreamReader reader = new InputStreamReader(conn.getInputStream())) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     private static void schedule(FabricClientCommandSource source, class_2561 message) {
