@@ -78,7 +78,7 @@ public class TelriTraMod implements ClientModInitializer {
                     schedule(source, class_2561.method_43470("§7[§bTelriTra§7] §cCould not find player §b" + playerName));
                     return;
                 }
-                com.google.gson.JsonObject profile = getMCTiersProfile(uuid);
+                JsonObject profile = getMCTiersProfile(uuid);
                 if (profile == null) {
                     schedule(source, class_2561.method_43470("§7[§bTelriTra§7] §b" + playerName + " §fhas no MCTiers profile."));
                     return;
@@ -121,7 +121,7 @@ public class TelriTraMod implements ClientModInitializer {
         // Only 404 and 204 mean "no such player". Any other error status makes getInputStream
         // throw, and the caller shows that exception's message.
         if (conn.getResponseCode() == 404 || conn.getResponseCode() == 204) return null;
-        com.google.gson.JsonObject data;
+        JsonObject data;
         try (InputStreamReader reader = new InputStreamReader(conn.getInputStream())) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
@@ -133,7 +133,7 @@ public class TelriTraMod implements ClientModInitializer {
         return raw.replaceFirst("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5");
     }
 
-    private static com.google.gson.JsonObject getMCTiersProfile(String uuid) throws Exception {
+    private static JsonObject getMCTiersProfile(String uuid) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) URI.create(
                 System.getProperty("telritra.mctiers", "https://mctiers.com") + "/api/v2/profile/" + uuid).toURL().openConnection();
         conn.setRequestMethod("GET");
