@@ -120,7 +120,8 @@ public class TelriTraMod implements ClientModInitializer {
         conn.setReadTimeout(5000);
         // Only 404 and 204 mean "no such player". Any other error status makes getInputStream
         // throw, and the caller shows that exception's message.
-        if (conn.getResponseCode() == 404 || conn.getResponseCode() == 204) return null;
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND
+                || conn.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) return null;
         JsonObject data;
         try (InputStreamReader reader = new InputStreamReader(conn.getInputStream())) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
@@ -140,7 +141,8 @@ public class TelriTraMod implements ClientModInitializer {
         conn.setRequestProperty("Accept", "application/json");
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
-        if (conn.getResponseCode() == 404 || conn.getResponseCode() == 204) return null;
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND
+                || conn.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) return null;
         try (InputStreamReader reader = new InputStreamReader(conn.getInputStream())) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
